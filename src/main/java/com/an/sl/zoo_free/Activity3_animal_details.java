@@ -521,7 +521,7 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
      */
     void goQuiz() {
         Intent intent;
-        intent = new Intent(this, Activity2_quiz.class);
+        intent = new Intent(this, Activity_advance_quiz.class);
         // The music is paused before finishing so that it does not carry on behind the quiz
         // screen.
         mplayer.pause();

@@ -1019,7 +1019,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
 
     void goQuiz()
     {
-        Intent intent = new Intent(Activity_3quizes.this, Activity2_quiz.class);
+        Intent intent = new Intent(Activity_3quizes.this, Activity_advance_quiz.class);
         mplayer.pause();
         // finish comes before startActivity, so this screen is not left on the back stack. go_home
         // and onBackPressed keep it.

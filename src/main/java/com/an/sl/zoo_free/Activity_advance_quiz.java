@@ -628,7 +628,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
     }
 
     void goQuiz(){
-        Intent i = new Intent (this, Activity2_quiz.class);
+        Intent i = new Intent (this, Activity_advance_quiz.class);
         if (mplayer != null){ mplayer.pause(); }
         // These two leave the quiz for good with finish(); go_easy and go_home keep this activity
         // on the back stack.
