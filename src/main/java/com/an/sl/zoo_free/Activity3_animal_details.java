@@ -191,8 +191,8 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
         // A locked animal shows only its picture and name. The food and home slots turn into the
         // buy-full and watch-for-coins buttons, and the info button is disabled.
         if (if_the_animal_is_locked()) {
-            // With at least one coin, the lock icon becomes a pay button. With no coins, it stays
-            // a lock, and its listener from onCreate opens the ad.
+            // With at least one coin, the lock icon becomes a pay button. With no coins, it is a
+            // lock that opens the ad.
             if (Settings.coins > 0) {
                 iv_lock.setImageResource(R.drawable.coin_smallest);
                 iv_lock.setOnClickListener(new View.OnClickListener() {
@@ -207,8 +207,9 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
                 iv_coins.setBackgroundColor(Color.argb(255, 251, 255, 155));
             } else {
                 iv_lock.setImageResource(R.drawable.lock120);
-                iv_lock.setEnabled(true);
+                iv_lock.setOnClickListener(lis_go_ad);
             }
+            iv_lock.setEnabled(true);
 
             // we're locked
             iv_animal_pic.setEnabled(false);
