@@ -454,9 +454,6 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
             restartScores(tvScore);
         }
 
-        // do_counting runs after counter is raised but before the answer is judged. The streak
-        // count uses the flag state left by the previous answer.
-        do_counting();
         if_to_couning =false;
         edi2.putInt("counter", Settings.counter);
         edi2.commit();
@@ -538,6 +535,9 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
 
             mHandler.postDelayed(mRunnable,1600);
         }
+        // The streak is counted once the answer is judged: a right one counts, a wrong one has
+        // ended it.
+        do_counting();
     }
 
     void do_counting()

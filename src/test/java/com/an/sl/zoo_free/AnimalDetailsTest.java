@@ -2,8 +2,6 @@ package com.an.sl.zoo_free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +21,9 @@ public class AnimalDetailsTest extends ZooScreens {
     public void anUnlockedAnimalShowsItsPictureNameFoodAndHome() throws Exception {
         Activity3_animal_details details = details(0);
         assertEquals("Alligator", name(details));
-        assertNotNull(details.iv_animal_pic.getDrawable());
-        assertNotNull(details.iv_food_pic.getDrawable());
-        assertNotNull(details.iv_home_pic.getDrawable());
+        assertTrue(shows(details.iv_animal_pic, "long5/alligator.png"));
+        assertTrue(shows(details.iv_food_pic, "foods/alligator.png"));
+        assertTrue(shows(details.iv_home_pic, "home2/alligator.png"));
         assertEquals(View.INVISIBLE, details.iv_lock.getVisibility());
         assertTrue(details.btnInfo.isEnabled());
     }

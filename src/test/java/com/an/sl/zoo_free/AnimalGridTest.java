@@ -2,7 +2,6 @@ package com.an.sl.zoo_free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
@@ -16,9 +15,8 @@ public class AnimalGridTest extends ZooScreens {
         Activity2animals grid = open(gridIntent());
         assertEquals(26, grid.gv.getAdapter().getCount());
         for (int cell = 0; cell < 26; cell++) {
-            assertEquals(grid.nameary[cell].replace(' ', '_') + ".png", grid.ary_animals.get(cell).getPicAnimal());
             ImageView picture = grid.gv.getAdapter().getView(cell, null, grid.gv).findViewById(R.id.ivBigAnimalPic);
-            assertNotNull(picture.getDrawable());
+            assertTrue(shows(picture, "temp2/" + grid.nameary[cell].replace(' ', '_') + ".png"));
         }
     }
 

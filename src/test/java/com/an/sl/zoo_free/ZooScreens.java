@@ -3,8 +3,13 @@ package com.an.sl.zoo_free;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -16,18 +21,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Runs the app from its home screen and follows the Intents that its screens send. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ZooScreens.MusicVolume.class)
 public abstract class ZooScreens {
+    /** Robolectric's AudioManager, whose volume keys act on the music, as while music plays. */
+    @Implements(AudioManager.class)
+    public static class MusicVolume extends ShadowAudioManager {
+        @Implementation
+        protected void adjustVolume(int direction, int flags) {
+            adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, flags);
+        }
+    }
+
+    static AudioManager audio() {
+        return RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+    }
+
     @Before
     public void startSoundsAndMusic() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Settings.flag_sound = true;
+        audio().setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
     }
 
     static MainZooActivity startHome() {
@@ -55,6 +82,30 @@ public abstract class ZooScreens {
 
     static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         return ZooScreens.<T>screen(intent).get();
+    }
+
+    /** The quiz that this picture of the quiz chooser of the details opens. */
+    static <T extends Activity> T quiz(int picture) throws ClassNotFoundException {
+        Activity3_animal_details details = details(0);
+        tap(details, "Quiz");
+        ShadowDialog.getLatestDialog().findViewById(picture).performClick();
+        return open(next(details));
+    }
+
+    /** The pictures of the medal dialogs shown since the first ones. */
+    static List<String> medalsAfter(int first) {
+        List<String> medals = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs().subList(first, ShadowDialog.getShownDialogs().size())) {
+            ImageView medal = dialog.findViewById(R.id.iv_newMedal);
+            if (medal != null) medals.add(dialog.getContext().getResources().getResourceEntryName(drawn(medal)));
+        }
+        return medals;
+    }
+
+    /** Whether the view draws this picture of the assets. */
+    static boolean shows(ImageView view, String asset) throws IOException {
+        Bitmap picture = BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getAssets().open(asset));
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(picture);
     }
 
     static Intent gridIntent() {
