@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.media.AudioManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -30,30 +28,21 @@ public class AdvanceQuizTest extends ZooScreens {
         quiz.gv.performItemClick(null, cell, cell);
     }
 
-    static void playsTheTargetsVoice(Activity_advance_quiz quiz) {
-        int voice = quiz.getResources().getIdentifier("voice" + quiz.random_animal, "raw", quiz.getPackageName());
-        assertEquals(voice, shadowOf(quiz.mplayer).getSourceResId());
-        assertTrue(quiz.mplayer.isPlaying());
-    }
-
     @Test
     public void playsTheTargetAmongTwelvePicturesAndReplaysIt() throws Exception {
         Activity_advance_quiz quiz = advanceQuiz();
-        playsTheTargetsVoice(quiz);
+        playsVoice(quiz, quiz.mplayer, quiz.random_animal);
         assertEquals(12, quiz.gv.getAdapter().getCount());
         int found = 0;
         for (int cell = 0; cell < 12; cell++) if (quiz.randAry[cell] == quiz.random_animal) found++;
         assertEquals(1, found);
         quiz.mplayer.pause();
         quiz.iv_random_pic.performClick();
-        playsTheTargetsVoice(quiz);
+        playsVoice(quiz, quiz.mplayer, quiz.random_animal);
         quiz.mplayer.pause();
         quiz.findViewById(R.id.imageButtonSmall).performClick();
-        playsTheTargetsVoice(quiz);
-        quiz.findViewById(R.id.btn_voice_up).performClick();
-        assertEquals(6, audio().getStreamVolume(AudioManager.STREAM_MUSIC));
-        quiz.findViewById(R.id.btn_voice_down).performClick();
-        assertEquals(5, audio().getStreamVolume(AudioManager.STREAM_MUSIC));
+        playsVoice(quiz, quiz.mplayer, quiz.random_animal);
+        volumeKeysWork(quiz);
     }
 
     @Test
@@ -71,7 +60,7 @@ public class AdvanceQuizTest extends ZooScreens {
         idle(1600);
         assertEquals(target, quiz.random_animal);
         assertArrayEquals(pictures, quiz.randAry);
-        playsTheTargetsVoice(quiz);
+        playsVoice(quiz, quiz.mplayer, quiz.random_animal);
         assertTrue(quiz.gv.isEnabled());
         answer(quiz, false);
         assertEquals("1/3", quiz.tvScore.getText().toString());
@@ -79,7 +68,7 @@ public class AdvanceQuizTest extends ZooScreens {
         idle(1600);
         assertEquals(View.INVISIBLE, quiz.iv_yes.getVisibility());
         assertNotEquals(target, quiz.random_animal);
-        playsTheTargetsVoice(quiz);
+        playsVoice(quiz, quiz.mplayer, quiz.random_animal);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.an.sl.zoo_free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -56,8 +55,7 @@ public class AnimalDetailsTest extends ZooScreens {
     public void tappingThePicturePlaysTheAnimalsVoice() throws Exception {
         Activity3_animal_details details = details(6);
         details.iv_animal_pic.performClick();
-        assertEquals(R.raw.voice7, shadowOf(details.mplayer).getSourceResId());
-        assertTrue(details.mplayer.isPlaying());
+        playsVoice(details, details.mplayer, 7);
     }
 
     @Test

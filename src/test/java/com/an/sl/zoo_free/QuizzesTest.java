@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.media.AudioManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -31,28 +29,19 @@ public class QuizzesTest extends ZooScreens {
         return found == 1;
     }
 
-    static void playsTheTargetsVoice(Activity_3quizes quiz) {
-        int voice = quiz.getResources().getIdentifier("voice" + quiz.random_animal, "raw", quiz.getPackageName());
-        assertEquals(voice, shadowOf(quiz.mplayer).getSourceResId());
-        assertTrue(quiz.mplayer.isPlaying());
-    }
-
     @Test
     public void theSoundQuizPlaysTheTargetAmongFourPicturesAndReplaysIt() throws Exception {
         Activity_3quizes quiz = quiz(R.id.iv_goSoundQuiz);
-        playsTheTargetsVoice(quiz);
+        playsVoice(quiz, quiz.mplayer, quiz.random_animal);
         assertEquals(4, quiz.gv.getAdapter().getCount());
         assertTrue(hasTargetOnce(quiz));
         quiz.mplayer.pause();
         quiz.iv_random_pic.performClick();
-        playsTheTargetsVoice(quiz);
+        playsVoice(quiz, quiz.mplayer, quiz.random_animal);
         quiz.mplayer.pause();
         quiz.findViewById(R.id.imageButtonSmall).performClick();
-        playsTheTargetsVoice(quiz);
-        quiz.findViewById(R.id.btn_voice_up).performClick();
-        assertEquals(6, audio().getStreamVolume(AudioManager.STREAM_MUSIC));
-        quiz.findViewById(R.id.btn_voice_down).performClick();
-        assertEquals(5, audio().getStreamVolume(AudioManager.STREAM_MUSIC));
+        playsVoice(quiz, quiz.mplayer, quiz.random_animal);
+        volumeKeysWork(quiz);
         quiz.findViewById(R.id.imageView_goToadvance).performClick();
         assertEquals(Activity_advance_quiz.class.getName(), next(quiz).getComponent().getClassName());
     }
@@ -157,8 +146,14 @@ public class QuizzesTest extends ZooScreens {
     }
 
     @Test
-    public void nextHomeAnimalsSoundAndBack() throws Exception {
+    public void soundNextHomeAnimalsAndBack() throws Exception {
         Activity_3quizes quiz = quiz(R.id.iv_goNameQuiz);
+        quiz.btnPause.performClick();
+        assertFalse(quiz.mplayer.isPlaying());
+        assertFalse(Settings.flag_sound);
+        quiz.btnPause.performClick();
+        assertTrue(quiz.mplayer.isPlaying());
+        assertTrue(Settings.flag_sound);
         int target = quiz.random_animal;
         tap(quiz, "Next");
         idle(500);
@@ -167,13 +162,6 @@ public class QuizzesTest extends ZooScreens {
         assertEquals(MainZooActivity.class.getName(), next(quiz).getComponent().getClassName());
         quiz.btnGoAnimals.performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_goQuiz).isShown());
-        quiz.mplayer.start();
-        quiz.btnPause.performClick();
-        assertFalse(quiz.mplayer.isPlaying());
-        assertFalse(Settings.flag_sound);
-        quiz.btnPause.performClick();
-        assertTrue(quiz.mplayer.isPlaying());
-        assertTrue(Settings.flag_sound);
         quiz.onBackPressed();
         assertEquals(Activity3_animal_details.class.getName(), next(quiz).getComponent().getClassName());
     }

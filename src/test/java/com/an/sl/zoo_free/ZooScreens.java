@@ -1,5 +1,7 @@
 package com.an.sl.zoo_free;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -131,6 +134,21 @@ public abstract class ZooScreens {
 
     static SharedPreferences saved() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** The player plays this animal's voice. */
+    static void playsVoice(Activity screen, MediaPlayer player, int animal) {
+        int voice = screen.getResources().getIdentifier("voice" + animal, "raw", screen.getPackageName());
+        assertEquals(voice, shadowOf(player).getSourceResId());
+        assertTrue(player.isPlaying());
+    }
+
+    /** The volume keys of a quiz raise and lower the volume of the music. */
+    static void volumeKeysWork(Activity quiz) {
+        quiz.findViewById(R.id.btn_voice_up).performClick();
+        assertEquals(6, audio().getStreamVolume(AudioManager.STREAM_MUSIC));
+        quiz.findViewById(R.id.btn_voice_down).performClick();
+        assertEquals(5, audio().getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     static void idle() {
