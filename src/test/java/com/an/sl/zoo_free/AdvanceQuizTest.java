@@ -36,12 +36,7 @@ public class AdvanceQuizTest extends ZooScreens {
         int found = 0;
         for (int cell = 0; cell < 12; cell++) if (quiz.randAry[cell] == quiz.random_animal) found++;
         assertEquals(1, found);
-        quiz.mplayer.pause();
-        quiz.iv_random_pic.performClick();
-        playsVoice(quiz, quiz.mplayer, quiz.random_animal);
-        quiz.mplayer.pause();
-        quiz.findViewById(R.id.imageButtonSmall).performClick();
-        playsVoice(quiz, quiz.mplayer, quiz.random_animal);
+        promptAndSpeakerReplay(quiz, () -> quiz.mplayer, quiz.random_animal);
         volumeKeysWork(quiz);
     }
 

@@ -35,12 +35,7 @@ public class QuizzesTest extends ZooScreens {
         playsVoice(quiz, quiz.mplayer, quiz.random_animal);
         assertEquals(4, quiz.gv.getAdapter().getCount());
         assertTrue(hasTargetOnce(quiz));
-        quiz.mplayer.pause();
-        quiz.iv_random_pic.performClick();
-        playsVoice(quiz, quiz.mplayer, quiz.random_animal);
-        quiz.mplayer.pause();
-        quiz.findViewById(R.id.imageButtonSmall).performClick();
-        playsVoice(quiz, quiz.mplayer, quiz.random_animal);
+        promptAndSpeakerReplay(quiz, () -> quiz.mplayer, quiz.random_animal);
         volumeKeysWork(quiz);
         quiz.findViewById(R.id.imageView_goToadvance).performClick();
         assertEquals(Activity_advance_quiz.class.getName(), next(quiz).getComponent().getClassName());

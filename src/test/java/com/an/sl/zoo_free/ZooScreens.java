@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /** Runs the app from its home screen and follows the Intents that its screens send. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +142,15 @@ public abstract class ZooScreens {
         int voice = screen.getResources().getIdentifier("voice" + animal, "raw", screen.getPackageName());
         assertEquals(voice, shadowOf(player).getSourceResId());
         assertTrue(player.isPlaying());
+    }
+
+    /** The prompt and the small speaker of a quiz replay the target's voice. */
+    static void promptAndSpeakerReplay(Activity quiz, Supplier<MediaPlayer> player, int target) {
+        for (int control : new int[] {R.id.ivRandomPic, R.id.imageButtonSmall}) {
+            player.get().pause();
+            quiz.findViewById(control).performClick();
+            playsVoice(quiz, player.get(), target);
+        }
     }
 
     /** The volume keys of a quiz raise and lower the volume of the music. */
