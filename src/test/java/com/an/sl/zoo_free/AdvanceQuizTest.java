@@ -33,9 +33,7 @@ public class AdvanceQuizTest extends ZooScreens {
         Activity_advance_quiz quiz = advanceQuiz();
         playsVoice(quiz, quiz.mplayer, quiz.random_animal);
         assertEquals(12, quiz.gv.getAdapter().getCount());
-        int found = 0;
-        for (int cell = 0; cell < 12; cell++) if (quiz.randAry[cell] == quiz.random_animal) found++;
-        assertEquals(1, found);
+        assertTrue(hasTargetOnce(quiz.randAry, quiz.random_animal));
         promptAndSpeakerReplay(quiz, () -> quiz.mplayer, quiz.random_animal);
         volumeKeysWork(quiz);
     }

@@ -22,19 +22,12 @@ public class QuizzesTest extends ZooScreens {
         quiz.gv.performItemClick(null, cell, cell);
     }
 
-    static boolean hasTargetOnce(Activity_3quizes quiz) {
-        int found = 0;
-        for (int cell = 0; cell < quiz.gv.getAdapter().getCount(); cell++)
-            if (quiz.randAry[cell] == quiz.random_animal) found++;
-        return found == 1;
-    }
-
     @Test
     public void theSoundQuizPlaysTheTargetAmongFourPicturesAndReplaysIt() throws Exception {
         Activity_3quizes quiz = quiz(R.id.iv_goSoundQuiz);
         playsVoice(quiz, quiz.mplayer, quiz.random_animal);
         assertEquals(4, quiz.gv.getAdapter().getCount());
-        assertTrue(hasTargetOnce(quiz));
+        assertTrue(hasTargetOnce(quiz.randAry, quiz.random_animal));
         promptAndSpeakerReplay(quiz, () -> quiz.mplayer, quiz.random_animal);
         volumeKeysWork(quiz);
         quiz.findViewById(R.id.imageView_goToadvance).performClick();
@@ -46,12 +39,12 @@ public class QuizzesTest extends ZooScreens {
         Activity_3quizes quiz = quiz(R.id.iv_goNameQuiz);
         int target = quiz.random_animal;
         assertEquals(Settings.names_29animal[target], quiz.iv_random_pic.getText().toString());
-        assertTrue(hasTargetOnce(quiz));
+        assertTrue(hasTargetOnce(quiz.randAry, quiz.random_animal));
         quiz.iv_random_pic.performClick();
         idle();
         assertNotEquals(target, quiz.random_animal);
         assertEquals(Settings.names_29animal[quiz.random_animal], quiz.iv_random_pic.getText().toString());
-        assertTrue(hasTargetOnce(quiz));
+        assertTrue(hasTargetOnce(quiz.randAry, quiz.random_animal));
     }
 
     @Test
@@ -79,7 +72,7 @@ public class QuizzesTest extends ZooScreens {
         idle(1600);
         assertEquals(View.INVISIBLE, quiz.iv_right.getVisibility());
         assertNotEquals(target, quiz.random_animal);
-        assertTrue(hasTargetOnce(quiz));
+        assertTrue(hasTargetOnce(quiz.randAry, quiz.random_animal));
     }
 
     @Test

@@ -137,6 +137,13 @@ public abstract class ZooScreens {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
+    /** The grid's cells show the target exactly once. */
+    static boolean hasTargetOnce(int[] cells, int target) {
+        int found = 0;
+        for (int animal : cells) if (animal == target) found++;
+        return found == 1;
+    }
+
     /** The player plays this animal's voice. */
     static void playsVoice(Activity screen, MediaPlayer player, int animal) {
         int voice = screen.getResources().getIdentifier("voice" + animal, "raw", screen.getPackageName());
