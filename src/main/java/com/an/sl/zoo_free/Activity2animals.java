@@ -86,8 +86,9 @@ public class Activity2animals extends Activity {
 	public void playAudio(View vu) {
 		// handle the button if the audio off
 		if (!mplayer.isPlaying()) {
-			// A fresh player is created each time playback resumes from a pause, so the track
-			// restarts from the beginning instead of continuing.
+			// A fresh player replaces the released one each time playback resumes from a pause, so
+			// the track restarts from the beginning instead of continuing.
+			mplayer.release();
 			mplayer = MediaPlayer.create(Activity2animals.this,
 					R.raw.jungle_day);
 			mplayer.start();

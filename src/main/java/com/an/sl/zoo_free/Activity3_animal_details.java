@@ -451,8 +451,9 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
      */
     public void pauseAtAll(View view) {
         if (!mplayer.isPlaying()) {
-            // The player may be in the stopped state after a voice clip or a navigation step, so a
-            // new one is created here instead of calling start on the old one.
+            // The player may be in the stopped state after a voice clip or a navigation step, so it
+            // is released and a new one is created here instead of calling start on the old one.
+            mplayer.release();
             mplayer = MediaPlayer.create(this, R.raw.jungle_day);
             mplayer.start();
             btnPause.setImageResource(R.drawable.novolium);
@@ -578,6 +579,7 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
             // A stopped MediaPlayer cannot simply be started again, so a fresh player is created.
             // It starts only if the user has sound turned on.
             mplayer.stop();
+            mplayer.release();
             mplayer = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier("jungle_day", "raw", getPackageName()));
             if (Settings.flag_sound) {
                 mplayer.start();
@@ -693,6 +695,7 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
         @Override
         public void onClick(View v) {
             mplayer.stop();
+            mplayer.release();
             mplayer = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier("jungle_day", "raw", getPackageName()));
             if (Settings.flag_sound) {
                 mplayer.start();
@@ -716,6 +719,7 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
     void make_animal_voice() {
         // Stopping first means the jungle loop and the animal voice never play at the same time.
         mplayer.stop();
+        mplayer.release();
         btnPause.setImageResource(R.drawable.volium);
         String str = "voice" + i;
         // The clip is looked up by name, "voice" followed by the index, for example voice12. A raw
@@ -756,6 +760,16 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
         super.onPause();
         setVisible(false);
     }//onPause
+
+    /**
+     * on Destroy
+     */
+    @Override
+    public void onDestroy() {
+        // The player is freed with the screen, which finishes when a quiz opens.
+        mplayer.release();
+        super.onDestroy();
+    }//onDestroy
     /**
      * go 2 animals block
      */

@@ -42,8 +42,8 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
 {
 
     /**
-     * mRunnable holds the activity only weakly. A delayed post that runs after the activity is
-     * gone does nothing.
+     * mRunnable holds the activity weakly, but as an inner class it also holds this screen, so
+     * onDestroy removes a delayed post that has not run yet.
      */
     private MyRunnable mRunnable = new MyRunnable(this);
     private final MyHandler mHandler = new MyHandler();
@@ -317,7 +317,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
     {
         // Wraps the write slot back to 0 after 20 picks, so ary_of_used_nombers acts as a ring and
         // the oldest target becomes available again.
-        index=0+(index>=19?index=0:index);
+        index=0+(index>=20?index=0:index);
         random_animal=getRandNumber();
     }
 
@@ -399,6 +399,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         // This stops the background track, so after it mplayer holds the animal voice. pause,
         // onPause and the navigation methods then act on the voice player.
         mplayer.stop();
+        mplayer.release();
         btnPause.setImageResource(R.drawable.novolium);
         String names ="voice"+random_animal;
         // The voice resource name is built from the index, e.g. target 12 loads raw "voice12". If
@@ -416,10 +417,9 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         int next;
         do
         {
-            // The bound is length-1, so this yields 0..27 and index 28 of aryDinami is never
-            // chosen as the target animal. The loop only ends once a value not yet in
-            // ary_of_used_nombers turns up.
-            next=rand.nextInt(aryDinami.length-1);
+            // The bound is length, so this yields 0..28, every index of aryDinami. The loop only
+            // ends once a value not yet in ary_of_used_nombers turns up.
+            next=rand.nextInt(aryDinami.length);
         }
         while(checkAry(ary_of_used_nombers, next)==true);
 
@@ -930,9 +930,10 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
     public void pauseAtAll(View v)
     {
         // If nothing is playing, a new background player is created rather than resuming. This
-        // also replaces a finished animal-voice player.
+        // also replaces a finished animal-voice player, which is released first.
         if (mplayer.isPlaying() == false)
         {
+            mplayer.release();
             mplayer = MediaPlayer.create(this, R.raw.jungle_day);
             if (mplayer != null)
             {
@@ -1093,6 +1094,18 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         mplayer.pause();
         super.onPause();
         setVisible(false);
+    }
+
+    public void onDestroy()
+    {
+        // A finished quiz runs no round after the delay, and its players are freed.
+        mHandler.removeCallbacks(mRunnable);
+        mplayer.release();
+        mplayer_happy.release();
+        mplayer_nice.release();
+        mplayer_sad.release();
+        mplayer_dzin.release();
+        super.onDestroy();
     }
 
     class My_Adapter extends ArrayAdapter<Animal>

@@ -216,7 +216,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
     void setRandomAnimal() {
         // Wraps the write position for ary_of_used_nombers; once it resets, older entries are
         // overwritten one by one, so a target can repeat only after its slot is replaced.
-        if (index >= 19){
+        if (index >= 20){
             index = 0;
         }
         random_animal = getRandNumber();
@@ -224,11 +224,10 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
     public int getRandNumber (){
         Random rnd = new Random();
         while (true){
-            // The bound is aryDinami.length - 1, so draws fall in 0..27 and the last entry (28) is
-            // never picked as the target animal.
-            int i = rnd.nextInt(aryDinami.length-1); // nom int must fit of aryDiname!!!
-            // Unfilled slots of ary_of_used_nombers hold 0, so 0 always counts as used and is
-            // never returned here; a drawn value is accepted only if it is not already among the
+            // The bound is aryDinami.length, so draws fall in 0..28, every entry.
+            int i = rnd.nextInt(aryDinami.length); // nom int must fit of aryDiname!!!
+            // Unfilled slots of ary_of_used_nombers hold 0, so 0 counts as used until every slot
+            // has been written; a drawn value is accepted only if it is not already among the
             // recorded targets.
             if (!checkAry(ary_of_used_nombers,i)){
                 ary_of_used_nombers[index] = i;
@@ -266,7 +265,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
     }
 
     void make_animal_voice(){ // the voice for animal
-        if (mplayer != null){ mplayer.pause();  }
+        if (mplayer != null){ mplayer.pause(); mplayer.release(); }
         btnPause.setImageResource(R.drawable.novolium);
         String m = "voice" + random_animal;
         // The sound resource is looked up by name, so a raw resource "voice<n>" must exist for
@@ -295,8 +294,8 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
         }
         @Override
         public void run() {
-            // The activity is held weakly so a pending post does not keep it alive; the body still
-            // uses the outer fields directly.
+            // The activity is held weakly, but the body uses the outer fields directly, so a
+            // pending post keeps it alive until onDestroy removes it.
             Activity act = mActivity.get();
             if (act != null){
                 iv_yes.setVisibility(View.INVISIBLE);
@@ -848,6 +847,17 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
         setVisible(true);
 
 
+    }
+
+    @Override
+    public void onDestroy() {// when finished: no round after the delay, players freed
+        mHandler.removeCallbacks(mRunnable);
+        mplayer.release();
+        mplayer_happy.release();
+        mplayer_nice.release();
+        mplayer_sad.release();
+        mplayer_dzin.release();
+        super.onDestroy();
     }
 
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +36,9 @@ public class AdvanceQuizTest extends ZooScreens {
         playsVoice(quiz, quiz.mplayer, quiz.random_animal);
         assertEquals(12, quiz.gv.getAdapter().getCount());
         assertTrue(hasTargetOnce(quiz.randAry, quiz.random_animal));
+        MediaPlayer voice = quiz.mplayer;
         promptAndSpeakerReplay(quiz, () -> quiz.mplayer, quiz.random_animal);
+        assertTrue(released(voice));
         volumeKeysWork(quiz);
     }
 
@@ -96,7 +100,8 @@ public class AdvanceQuizTest extends ZooScreens {
 
     @Test
     public void soundEasyHomeAnimalsNextAndBack() throws Exception {
-        Activity_advance_quiz quiz = advanceQuiz();
+        ActivityController<Activity_advance_quiz> screen = quizScreen(R.id.iv_goQuiz);
+        Activity_advance_quiz quiz = screen.get();
         quiz.btnPause.performClick();
         assertFalse(quiz.mplayer.isPlaying());
         assertFalse(Settings.flag_sound);
@@ -117,5 +122,8 @@ public class AdvanceQuizTest extends ZooScreens {
         assertNotEquals(target, quiz.random_animal);
         quiz.onBackPressed();
         assertEquals(Activity3_animal_details.class.getName(), next(quiz).getComponent().getClassName());
+        screen.pause().stop().destroy();
+        for (MediaPlayer player : new MediaPlayer[] {quiz.mplayer, quiz.mplayer_happy, quiz.mplayer_nice,
+                quiz.mplayer_sad, quiz.mplayer_dzin}) assertTrue(released(player));
     }
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -29,17 +31,24 @@ public class AnimalDetailsTest extends ZooScreens {
 
     @Test
     public void nextAndPreviousStepThroughTheTwentyNineAndWrap() throws Exception {
-        Activity3_animal_details details = details(25);
+        ActivityController<Activity3_animal_details> screen = detailsScreen(25);
+        Activity3_animal_details details = screen.get();
         assertEquals("Zebra", name(details));
+        MediaPlayer music = details.mplayer;
         details.btnNext.performClick();
+        assertTrue(released(music));
         assertEquals("Alligator", name(details));
         details.btnNext.performClick();
         assertEquals("Bat", name(details));
+        music = details.mplayer;
         details.btnBack.performClick();
+        assertTrue(released(music));
         details.btnBack.performClick();
         assertEquals("Zebra", name(details));
         details.btnBack.performClick();
         assertEquals("Yak", name(details));
+        screen.pause().stop().destroy();
+        assertTrue(released(details.mplayer));
     }
 
     @Test
@@ -54,7 +63,9 @@ public class AnimalDetailsTest extends ZooScreens {
     @Test
     public void tappingThePicturePlaysTheAnimalsVoice() throws Exception {
         Activity3_animal_details details = details(6);
+        MediaPlayer music = details.mplayer;
         details.iv_animal_pic.performClick();
+        assertTrue(released(music));
         playsVoice(details, details.mplayer, 7);
     }
 

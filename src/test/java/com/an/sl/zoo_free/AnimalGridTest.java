@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -40,7 +41,9 @@ public class AnimalGridTest extends ZooScreens {
         assertFalse(Settings.flag_sound);
         screen.pause().resume();
         assertFalse(grid.mplayer.isPlaying());
+        MediaPlayer paused = grid.mplayer;
         tap(grid, "Play");
+        assertTrue(released(paused));
         assertTrue(Settings.flag_sound);
         screen.pause();
         assertFalse(grid.mplayer.isPlaying());

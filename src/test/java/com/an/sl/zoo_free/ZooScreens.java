@@ -89,11 +89,15 @@ public abstract class ZooScreens {
     }
 
     /** The quiz that this picture of the quiz chooser of the details opens. */
-    static <T extends Activity> T quiz(int picture) throws ClassNotFoundException {
+    static <T extends Activity> ActivityController<T> quizScreen(int picture) throws ClassNotFoundException {
         Activity3_animal_details details = details(0);
         tap(details, "Quiz");
         ShadowDialog.getLatestDialog().findViewById(picture).performClick();
-        return open(next(details));
+        return screen(next(details));
+    }
+
+    static <T extends Activity> T quiz(int picture) throws ClassNotFoundException {
+        return ZooScreens.<T>quizScreen(picture).get();
     }
 
     /** The pictures of the medal dialogs shown since the first ones. */
@@ -119,10 +123,14 @@ public abstract class ZooScreens {
     }
 
     /** The details of the animal in this cell of the grid. */
-    static Activity3_animal_details details(int cell) throws ClassNotFoundException {
+    static ActivityController<Activity3_animal_details> detailsScreen(int cell) throws ClassNotFoundException {
         Activity2animals grid = open(gridIntent());
         grid.gv.performItemClick(null, cell, cell);
-        return open(next(grid));
+        return screen(next(grid));
+    }
+
+    static Activity3_animal_details details(int cell) throws ClassNotFoundException {
+        return detailsScreen(cell).get();
     }
 
     static String name(Activity3_animal_details details) {
@@ -142,6 +150,11 @@ public abstract class ZooScreens {
         int found = 0;
         for (int animal : cells) if (animal == target) found++;
         return found == 1;
+    }
+
+    /** The player's native resources have been freed. */
+    static boolean released(MediaPlayer player) {
+        return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
     }
 
     /** The player plays this animal's voice. */
