@@ -46,7 +46,7 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
     AssetManager assets;
     MediaPlayer mplayer;
     Button btnInfo;
-    ImageButton btnNext, btnBack, btnPause;
+    ImageButton btnNext, btnPrevious, btnPause;
     SharedPreferences.Editor editor;
     SharedPreferences preferences;
     boolean if_show;
@@ -87,8 +87,8 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
         btnNext = (ImageButton) findViewById(R.id.imageButtonNext);
         btnNext.setOnClickListener(lis_next_animals);
 
-        btnBack = (ImageButton) findViewById(R.id.imageButtonPreview);
-        btnBack.setOnClickListener(lis_pre_animals);
+        btnPrevious = (ImageButton) findViewById(R.id.imageButtonPreview);
+        btnPrevious.setOnClickListener(lis_pre_animals);
 
         btnPause = (ImageButton) findViewById(R.id.imageButton4);
         btnPause.setOnClickListener(lis_pause);
@@ -489,7 +489,7 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
         ImageView iv_goQuizName = (ImageView) dialog.findViewById(R.id.iv_goNameQuiz);
         ImageView iv_goQuizInfo = (ImageView) dialog.findViewById(R.id.iv_goInfoQuiz);
 
-        View.OnClickListener lis1 = new View.OnClickListener() {
+        View.OnClickListener lis_quiz = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -505,10 +505,10 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
                     go3Quizes("info");
             }
         };
-        iv_goQuiz.setOnClickListener(lis1);
-        iv_goQuizSound.setOnClickListener(lis1);
-        iv_goQuizName.setOnClickListener(lis1);
-        iv_goQuizInfo.setOnClickListener(lis1);
+        iv_goQuiz.setOnClickListener(lis_quiz);
+        iv_goQuizSound.setOnClickListener(lis_quiz);
+        iv_goQuizName.setOnClickListener(lis_quiz);
+        iv_goQuizInfo.setOnClickListener(lis_quiz);
         tv__X.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -721,10 +721,10 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
         mplayer.stop();
         mplayer.release();
         btnPause.setImageResource(R.drawable.volium);
-        String str = "voice" + i;
+        String voice_name = "voice" + i;
         // The clip is looked up by name, "voice" followed by the index, for example voice12. A raw
         // resource has to exist for every index from 0 to 28.
-        mplayer = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier(str, "raw", getPackageName()));
+        mplayer = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier(voice_name, "raw", getPackageName()));
         mplayer.start();
     }
 

@@ -89,7 +89,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
     int clicks;
     Intent intent;int quizNum;
     AssetManager as;
-    int[]aryDinami={0,1,2,3,4,5,6,7,8,9,
+    int[]ary_of_animal_indexes={0,1,2,3,4,5,6,7,8,9,
             10,11,12,13,14,15,16,17,18,19,
             20,21,22,23,24,25,26,27,28};
     /**
@@ -401,11 +401,11 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         mplayer.stop();
         mplayer.release();
         btnPause.setImageResource(R.drawable.novolium);
-        String names ="voice"+random_animal;
+        String voice_name ="voice"+random_animal;
         // The voice resource name is built from the index, e.g. target 12 loads raw "voice12". If
         // no such resource exists, create returns null and mplayer stays null afterwards.
         mplayer=MediaPlayer.create(getApplicationContext(),getResources()
-                .getIdentifier(names,"raw",getPackageName()));
+                .getIdentifier(voice_name,"raw",getPackageName()));
         if(mplayer!=null)
         {
             mplayer.start();
@@ -417,9 +417,9 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         int next;
         do
         {
-            // The bound is length, so this yields 0..28, every index of aryDinami. The loop only
+            // The bound is length, so this yields 0..28, every index of ary_of_animal_indexes. The loop only
             // ends once a value not yet in ary_of_used_nombers turns up.
-            next=rand.nextInt(aryDinami.length);
+            next=rand.nextInt(ary_of_animal_indexes.length);
         }
         while(checkAry(ary_of_used_nombers, next)==true);
 
@@ -506,7 +506,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
                 }
                 if(Settings.flag_sound)
                 {
-                    nom(iv_random_pic);
+                    spin(iv_random_pic);
                 }
                 score=10;
                 tvScore.setText(10+"/"+Settings.counter);
@@ -624,7 +624,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         }
     }
 
-    public void showMedal(int i)
+    public void showMedal(int medal)
     {
         // Medal codes: 1, 2 and 3 are streak medals; 10, 20 and 30 are crowns; 100 is master. Any
         // other code shows the layout's default image.
@@ -637,10 +637,10 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         dialog.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.new_medal_title);
         dialog.setCancelable(true);
 
-        ImageView tvExit  =(ImageView)dialog.findViewById(R.id.tv__X);
+        ImageView iv_exit  =(ImageView)dialog.findViewById(R.id.tv__X);
         ImageView iv_newMedal =(ImageView)dialog.findViewById(R.id.iv_newMedal);
 
-        switch (i)
+        switch (medal)
         {
             case 1:
                 iv_newMedal.setImageResource(R.drawable.wow10);
@@ -666,7 +666,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         }
 
         //This event-listener closes the dialog when you press the close image
-        tvExit.setOnClickListener(new View.OnClickListener()
+        iv_exit.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -783,8 +783,8 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         {
             do
             {
-                r=(int)ran.nextInt(aryDinami.length);
-                r =aryDinami[r];
+                r=(int)ran.nextInt(ary_of_animal_indexes.length);
+                r =ary_of_animal_indexes[r];
             }
             while (checkAry(four_ary,r)==true);
 
@@ -894,7 +894,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         MainZooActivity.ad.loadAd(VIDEO_ZOO_ADD, MainZooActivity.request);
     }
 
-    public void nom(final View target)//spins the view twice after the final right answer
+    public void spin(final View target)//spins the view twice after the final right answer
     {
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 360 * 2);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
@@ -965,7 +965,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         // This sets our custom title to an xml layout of custom title
         dialog.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.exit_view);
         dialog.setCancelable(true);
-        ImageView tvExit  =(ImageView)dialog.findViewById(R.id.tv__X);
+        ImageView iv_exit  =(ImageView)dialog.findViewById(R.id.tv__X);
 
         if(mplayer!=null)
         {
@@ -1006,7 +1006,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         iv_goQuizInfo.setOnClickListener(lis_quiz);
 
         //This event-listener closes the dialog when you press the close image
-        tvExit.setOnClickListener(new View.OnClickListener()
+        iv_exit.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

@@ -67,7 +67,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
     boolean if_show;
     boolean just_sound_again;
     String pic_path = "smallAn/";
-    int [] aryDinami = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14,
+    int [] ary_of_animal_indexes = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14,
             15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28};
     int [] ary_of_used_nombers = new int[20];
     int index = 0;
@@ -163,7 +163,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
 
     private void showNewRandom() {
         setRandomAnimal(); // get rand Animal of part of the animals
-        setRandom(); // set the vipariance UI and listeners
+        setRandom(); // set the UI and listeners
     }
 
     private ImageButton.OnClickListener lis_btnPAuse = new ImageButton.OnClickListener(){
@@ -196,7 +196,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
     };
 
     private void soundAgain() {
-        make_animal_voice();   // ocure after all press on the voice picture
+        make_animal_voice();   // occurs after each press on the voice picture
     }
     private ImageButton.OnClickListener lis_scores = new ImageButton.OnClickListener(){
 
@@ -224,8 +224,8 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
     public int getRandNumber (){
         Random rnd = new Random();
         while (true){
-            // The bound is aryDinami.length, so draws fall in 0..28, every entry.
-            int i = rnd.nextInt(aryDinami.length); // nom int must fit of aryDiname!!!
+            // The bound is ary_of_animal_indexes.length, so draws fall in 0..28, every entry.
+            int i = rnd.nextInt(ary_of_animal_indexes.length);
             // Unfilled slots of ary_of_used_nombers hold 0, so 0 counts as used until every slot
             // has been written; a drawn value is accepted only if it is not already among the
             // recorded targets.
@@ -237,9 +237,9 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
         }
     }
     public void setRandom() {
-        ImageButton b =(ImageButton) findViewById(R.id.btn_voice_up);
-        b.animate().alpha(1);
-        b.setOnClickListener(new View.OnClickListener() {
+        ImageButton up =(ImageButton) findViewById(R.id.btn_voice_up);
+        up.animate().alpha(1);
+        up.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AudioManager am = (AudioManager)getApplicationContext()
@@ -247,10 +247,10 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
                 am.adjustVolume(AudioManager.ADJUST_RAISE,AudioManager.FLAG_PLAY_SOUND);
             }
         });
-        ImageButton b2 =(ImageButton) findViewById(R.id.imageButtonSmall);
-        b2.setOnClickListener(lis_rnd_pic);
-        ImageButton b3 =(ImageButton) findViewById(R.id.btn_voice_down);
-        b3.setOnClickListener(new View.OnClickListener() {
+        ImageButton iv =(ImageButton) findViewById(R.id.imageButtonSmall);
+        iv.setOnClickListener(lis_rnd_pic);
+        ImageButton down =(ImageButton) findViewById(R.id.btn_voice_down);
+        down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AudioManager am = (AudioManager)getApplicationContext()
@@ -261,16 +261,16 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
         Typeface tpFre = ResourcesCompat.getFont(this, R.font.fatfreddie_contour);
         iv_random_pic.setTypeface(tpFre);
         // At 15 or more clicks the quiz is about to be blocked, so the next voice is not played.
-        if (clicks < 15) make_animal_voice();   // ocure after all press on the voice picture
+        if (clicks < 15) make_animal_voice();   // occurs after each press on the voice picture
     }
 
     void make_animal_voice(){ // the voice for animal
         if (mplayer != null){ mplayer.pause(); mplayer.release(); }
         btnPause.setImageResource(R.drawable.novolium);
-        String m = "voice" + random_animal;
+        String voice_name = "voice" + random_animal;
         // The sound resource is looked up by name, so a raw resource "voice<n>" must exist for
         // every index n that can become random_animal.
-        mplayer = MediaPlayer.create(getApplicationContext(),getResources().getIdentifier(m, "raw", getPackageName()));
+        mplayer = MediaPlayer.create(getApplicationContext(),getResources().getIdentifier(voice_name, "raw", getPackageName()));
         mplayer.start();
     }
 
@@ -302,7 +302,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
                 // When only replaying after a first miss, the target and grid are kept so the
                 // player can try the same animal again.
                 if (!just_sound_again){
-                    showNewRandom();   // get rand Animal and set the vipariance UI and listeners
+                    showNewRandom();   // get rand Animal and set the UI and listeners
                     renewView();
                 }
 
@@ -349,11 +349,11 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
             ImageView iv = (ImageView)v.findViewById(R.id.ivBigAnimalPic);
             // randAry[position] picks the animal, so randAry must hold at least getCount()
             // entries, all below ary_animals.size().
-            setFromAssets(iv, pic_path + ary.get(randAry[position]).getPicAnimaSmall());
+            setFromAssets(iv, pic_path + ary.get(randAry[position]).getPicAnimalSmall());
             return v;
         }
     }
-    private void checkIfRight(int ind){ // ind = index from short_ary
+    private void checkIfRight(int position){ // position = cell of the grid
         // Counter counts every answer, right or wrong; at 99 scores reset so the "score/counter"
         // text keeps two digits.
         Settings.counter++;
@@ -374,7 +374,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
             edi2.putInt("counter", Settings.counter);
             edi2.commit();
         }
-        if (randAry [ind] == random_animal){
+        if (randAry [position] == random_animal){
             iv_yes.setImageResource(R.drawable.yes2);
             iv_yes.setVisibility(View.VISIBLE);
             tries = 0;
@@ -398,7 +398,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
                 mHandler.postDelayed(mRunnable,1600);
             }else{
                 if (Settings.flag_sound){ mplayer_happy.start();}
-                nom(iv_yes);
+                spin(iv_yes);
                 int i = 10;
                 score = i;
                 tvScore.setText(i+"/"+ Settings.counter);
@@ -529,8 +529,8 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
             while(true){
                 // The new array starts as all zeros, so checkAry treats 0 as already present and 0
                 // never enters the grid through this loop.
-                a = r.nextInt(aryDinami.length);
-                rand=aryDinami [a];
+                a = r.nextInt(ary_of_animal_indexes.length);
+                rand=ary_of_animal_indexes [a];
                 if(!checkAry(ary, rand)){ break; }
             }
             ary[i] = rand;
@@ -558,7 +558,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
         edi2.commit();
     }
 
-    public void nom (final View v){
+    public void spin(final View v){
         ValueAnimator anim = ValueAnimator.ofFloat(0f, 720f);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -580,7 +580,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
         dialog.setContentView(R.layout.layout_for_guiz_alert_bigframes);
         dialog.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.exit_view); // for close button
         dialog.setCancelable(true);
-        ImageView x = (ImageView)dialog.findViewById(R.id.tv__X);
+        ImageView iv_exit = (ImageView)dialog.findViewById(R.id.tv__X);
         final ImageView iv_goQuiz = (ImageView)dialog.findViewById(R.id.iv_goQuiz);
         final ImageView iv_goQuizSound = (ImageView)dialog.findViewById(R.id.iv_goSoundQuiz);
         final ImageView iv_goQuizName = (ImageView)dialog.findViewById(R.id.iv_goNameQuiz);
@@ -604,7 +604,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
         iv_goQuizSound.setOnClickListener(lis);
         iv_goQuizName.setOnClickListener(lis);
         iv_goQuizInfo.setOnClickListener(lis);
-        x.setOnClickListener(new View.OnClickListener() {
+        iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -731,9 +731,9 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
      * after which counting stops and total_count returns to 0 until a new streak starts at score
      * 0.
      */
-    void do_counting(){ // flagTotCount is false after three medals.
-        // the idea if => right =>  light up flag1_count = true & total_count ,
-        // flag1_count = true means counting haven't stopped,3 medals still not get.
+    void do_counting(){ // flag_totalCount is false after three medals.
+        // the idea if => right =>  light up flag_totalCount = true & total_count ,
+        // flag_totalCount = true means counting haven't stopped,3 medals still not get.
         //total_count = 10 add one medal
         //total count = 0 after medal 3.
         if (Settings.flag_totalCount){
@@ -795,25 +795,25 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
         }
     }
 
-    public void showMedal(final int id_for_animals) {
+    public void showMedal(final int medal) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         dialog.setContentView(R.layout.layout_new_medal_show);
         dialog.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.new_medal_title); // for close button
         dialog.setCancelable(true);
-        ImageView iv2 = (ImageView) dialog.findViewById(R.id.tv__X);
-        ImageView iv3 = (ImageView) dialog.findViewById(R.id.iv_newMedal);
-        switch (id_for_animals) {// for all medals show
-            case 1:iv3.setImageResource(R.drawable.wow10); break;  // 1 medal
-            case 2:iv3.setImageResource(R.drawable.wow20); break;  // mean 20 right
-            case 3:iv3.setImageResource(R.drawable.wow30); break;
-            case 10:iv3.setImageResource(R.drawable.bronze11); break;
-            case 20:iv3.setImageResource(R.drawable.silver10); break;
-            case 30:iv3.setImageResource(R.drawable.gold10); break;
-            case 100:iv3.setImageResource(R.drawable.zoomaster3); break;
+        ImageView iv_exit = (ImageView) dialog.findViewById(R.id.tv__X);
+        ImageView iv_newMedal = (ImageView) dialog.findViewById(R.id.iv_newMedal);
+        switch (medal) {// for all medals show
+            case 1:iv_newMedal.setImageResource(R.drawable.wow10); break;  // 1 medal
+            case 2:iv_newMedal.setImageResource(R.drawable.wow20); break;  // mean 20 right
+            case 3:iv_newMedal.setImageResource(R.drawable.wow30); break;
+            case 10:iv_newMedal.setImageResource(R.drawable.bronze11); break;
+            case 20:iv_newMedal.setImageResource(R.drawable.silver10); break;
+            case 30:iv_newMedal.setImageResource(R.drawable.gold10); break;
+            case 100:iv_newMedal.setImageResource(R.drawable.zoomaster3); break;
         }
 
-        iv2.setOnClickListener(new View.OnClickListener() {
+        iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -31,7 +31,7 @@ public class Animal {
         this.picAnimalSmall = picAnimalSmall;
     }
 
-    public String getPicAnimaSmall() {
+    public String getPicAnimalSmall() {
         return picAnimalSmall;
     }
 }

@@ -41,11 +41,11 @@ public class AnimalDetailsTest extends ZooScreens {
         details.btnNext.performClick();
         assertEquals("Bat", name(details));
         music = details.mplayer;
-        details.btnBack.performClick();
+        details.btnPrevious.performClick();
         assertTrue(released(music));
-        details.btnBack.performClick();
+        details.btnPrevious.performClick();
         assertEquals("Zebra", name(details));
-        details.btnBack.performClick();
+        details.btnPrevious.performClick();
         assertEquals("Yak", name(details));
         screen.pause().stop().destroy();
         assertTrue(released(details.mplayer));
