@@ -62,7 +62,7 @@ public class Activity2animals extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_activity2animals);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		gv = (GridView) findViewById(R.id.gridView);
+		gv = findViewById(R.id.gridView);
 
 		as = getAssets();
 		gv.setOnItemClickListener(lis_gv_item);
@@ -177,7 +177,7 @@ public class Activity2animals extends Activity {
 				view = li.inflate(layoutId, null);
 			}
 
-			ImageView im = (ImageView) view.findViewById(R.id.ivBigAnimalPic);
+			ImageView im = view.findViewById(R.id.ivBigAnimalPic);
 
 			// Set pictures from assets
 			setFromAssets(im, "temp2/" + ary.get(position).getPicAnimal());

@@ -58,8 +58,8 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
         setContentView(R.layout.activity3_a_details);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        iv_animal_pic = (ImageView) findViewById(R.id.ivBigAnimalPic);
-        iv_lock = (ImageView) findViewById(R.id.iv_lock);
+        iv_animal_pic = findViewById(R.id.ivBigAnimalPic);
+        iv_lock = findViewById(R.id.iv_lock);
         iv_lock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,29 +68,29 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
             }
         });
         iv_animal_pic.setOnClickListener(lis_go_ad);
-        iv_food_pic = (ImageView) findViewById(R.id.iv_food);
+        iv_food_pic = findViewById(R.id.iv_food);
         iv_food_pic.setOnClickListener(lis_go_full);
-        iv_home_pic = (ImageView) findViewById(R.id.iv_home);
+        iv_home_pic = findViewById(R.id.iv_home);
         iv_home_pic.setOnClickListener(lis_go_ad);
-        iv_coins = (ImageView) findViewById(R.id.iv_coin);
+        iv_coins = findViewById(R.id.iv_coin);
         // This replaces the listener set on the same view above. Only the last listener counts, so
         // a tap on the animal plays its voice.
         iv_animal_pic.setOnClickListener(lis_make_sound);
 
-        mainScrollView = (ScrollView) findViewById(R.id.scrollv);
-        tv_a_name = (TextView) findViewById(R.id.tv_animal_name);
-        tv_coins = (TextView) findViewById(R.id.tv_coins);
+        mainScrollView = findViewById(R.id.scrollv);
+        tv_a_name = findViewById(R.id.tv_animal_name);
+        tv_coins = findViewById(R.id.tv_coins);
 
-        btnInfo = (Button) findViewById(R.id.buttonInfo);
+        btnInfo = findViewById(R.id.buttonInfo);
         btnInfo.setOnClickListener(lisBtnInfo);
 
-        btnNext = (ImageButton) findViewById(R.id.imageButtonNext);
+        btnNext = findViewById(R.id.imageButtonNext);
         btnNext.setOnClickListener(lis_next_animals);
 
-        btnPrevious = (ImageButton) findViewById(R.id.imageButtonPreview);
+        btnPrevious = findViewById(R.id.imageButtonPreview);
         btnPrevious.setOnClickListener(lis_pre_animals);
 
-        btnPause = (ImageButton) findViewById(R.id.imageButton4);
+        btnPause = findViewById(R.id.imageButton4);
         btnPause.setOnClickListener(lis_pause);
 
         assets = getAssets();
@@ -483,11 +483,11 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
         dialog.getWindow().setFeatureInt(
                 Window.FEATURE_CUSTOM_TITLE, R.layout.exit_view);
         dialog.setCancelable(true);
-        ImageView tv__X = (ImageView) dialog.findViewById(R.id.tv__X);
-        ImageView iv_goQuiz = (ImageView) dialog.findViewById(R.id.iv_goQuiz);
-        ImageView iv_goQuizSound = (ImageView) dialog.findViewById(R.id.iv_goSoundQuiz);
-        ImageView iv_goQuizName = (ImageView) dialog.findViewById(R.id.iv_goNameQuiz);
-        ImageView iv_goQuizInfo = (ImageView) dialog.findViewById(R.id.iv_goInfoQuiz);
+        ImageView tv__X = dialog.findViewById(R.id.tv__X);
+        ImageView iv_goQuiz = dialog.findViewById(R.id.iv_goQuiz);
+        ImageView iv_goQuizSound = dialog.findViewById(R.id.iv_goSoundQuiz);
+        ImageView iv_goQuizName = dialog.findViewById(R.id.iv_goNameQuiz);
+        ImageView iv_goQuizInfo = dialog.findViewById(R.id.iv_goInfoQuiz);
 
         View.OnClickListener lis_quiz = new View.OnClickListener() {
             @Override

@@ -67,8 +67,8 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
             Activity activity =mActivity.get();
             if(activity !=null)
             {
-                TextView rand = (TextView)activity.findViewById(R.id.ivRandomPic);
-                ImageView right = (ImageView)activity.findViewById(R.id.ivNo);
+                TextView rand = activity.findViewById(R.id.ivRandomPic);
+                ImageView right = activity.findViewById(R.id.ivNo);
                 right.setVisibility(View.INVISIBLE);
                 rand.setBackgroundResource(R.drawable.grass_foryv_trasperent2);
                 showNewRandom();
@@ -217,7 +217,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         Settings.total_count= she2.getInt("tot_count",0);
         Settings.counter= she2.getInt("counter",0);
 
-        gv = (GridView)findViewById(R.id.gr_quiz);
+        gv = findViewById(R.id.gr_quiz);
         gv.setVerticalScrollBarEnabled(true);
         gv.setFadingEdgeLength(10);
 
@@ -330,7 +330,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
                 break;
 
             case 1://listen and find the animal
-                    ImageButton up =(ImageButton)findViewById(R.id.btn_voice_up);
+                    ImageButton up =findViewById(R.id.btn_voice_up);
                     up.setVisibility(View.VISIBLE);
                     up.setOnClickListener(new View.OnClickListener()
                     {
@@ -342,11 +342,11 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
                         }
                     });
 
-                    ImageButton iv =(ImageButton)findViewById(R.id.imageButtonSmall);
+                    ImageButton iv =findViewById(R.id.imageButtonSmall);
                     iv.setVisibility(View.VISIBLE);
                     iv.setOnClickListener(lis_rnd_pic);
 
-                    ImageView goToAdvance =(ImageView) findViewById(R.id.imageView_goToadvance);
+                    ImageView goToAdvance =findViewById(R.id.imageView_goToadvance);
                     goToAdvance.setVisibility(View.VISIBLE);
                     goToAdvance.setOnClickListener(new View.OnClickListener()
                     {
@@ -357,7 +357,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
                         }
                     });
 
-                    ImageButton down =(ImageButton)findViewById(R.id.btn_voice_down);
+                    ImageButton down =findViewById(R.id.btn_voice_down);
                     down.setVisibility(View.VISIBLE);
                     down.setOnClickListener(new View.OnClickListener()
                     {
@@ -637,8 +637,8 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         dialog.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.new_medal_title);
         dialog.setCancelable(true);
 
-        ImageView iv_exit  =(ImageView)dialog.findViewById(R.id.tv__X);
-        ImageView iv_newMedal =(ImageView)dialog.findViewById(R.id.iv_newMedal);
+        ImageView iv_exit  =dialog.findViewById(R.id.tv__X);
+        ImageView iv_newMedal =dialog.findViewById(R.id.iv_newMedal);
 
         switch (medal)
         {
@@ -783,7 +783,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         {
             do
             {
-                r=(int)ran.nextInt(ary_of_animal_indexes.length);
+                r=ran.nextInt(ary_of_animal_indexes.length);
                 r =ary_of_animal_indexes[r];
             }
             while (checkAry(four_ary,r)==true);
@@ -965,16 +965,16 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         // This sets our custom title to an xml layout of custom title
         dialog.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.exit_view);
         dialog.setCancelable(true);
-        ImageView iv_exit  =(ImageView)dialog.findViewById(R.id.tv__X);
+        ImageView iv_exit  =dialog.findViewById(R.id.tv__X);
 
         if(mplayer!=null)
         {
             mplayer.pause();
         }
-        ImageView iv_goQuiz =(ImageView)dialog.findViewById(R.id.iv_goQuiz);
-        ImageView iv_goQuizSound =(ImageView)dialog.findViewById(R.id.iv_goSoundQuiz);
-        ImageView iv_goQuizName =(ImageView)dialog.findViewById(R.id.iv_goNameQuiz);
-        ImageView iv_goQuizInfo = (ImageView) dialog.findViewById(R.id.iv_goInfoQuiz);
+        ImageView iv_goQuiz =dialog.findViewById(R.id.iv_goQuiz);
+        ImageView iv_goQuizSound =dialog.findViewById(R.id.iv_goSoundQuiz);
+        ImageView iv_goQuizName =dialog.findViewById(R.id.iv_goNameQuiz);
+        ImageView iv_goQuizInfo = dialog.findViewById(R.id.iv_goInfoQuiz);
 
         View.OnClickListener lis_quiz=new View.OnClickListener()
         {
@@ -1128,7 +1128,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
             LayoutInflater inf = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View item = inf.inflate(layoutId, null);
 
-            ImageView gridPicture =(ImageView)item.findViewById(R.id.iv_quiz_outsider);
+            ImageView gridPicture =item.findViewById(R.id.iv_quiz_outsider);
             // randAry maps each of the 4 grid cells to an animal index. For example, randAry
             // {7,2,19,4} shows picary[2] in cell 1. Clicks on that cell are matched against the
             // same array in checkIfRight.

@@ -89,27 +89,27 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
         Settings.flag_totalCount = she2.getBoolean("flag_tot_counter",false);
         Settings.total_count = she2.getInt("tot_count",0);
         Settings.counter = she2.getInt("counter",0);
-        gv = (GridView)findViewById(R.id.gr_quiz);
+        gv = findViewById(R.id.gr_quiz);
         gv.setVerticalScrollBarEnabled(true);
         gv.setFadingEdgeLength(10);
         as = getAssets();
         gv.setOnItemClickListener(lis_gv_item);
         ada = new My_Adapter_l(this , R.layout.layout_animal_for_long_quiz, ary_animals);
-        iv_random_pic = (TextView)findViewById(R.id.ivRandomPic);
+        iv_random_pic = findViewById(R.id.ivRandomPic);
         iv_random_pic.setOnClickListener(lis_rnd_pic);
-        iv_yes = (ImageView)findViewById(R.id.ivYes) ;
+        iv_yes = findViewById(R.id.ivYes) ;
         iv_yes.setEnabled(false);
         iv_yes.setVisibility(View.INVISIBLE);
-        iv_go_easy = (ImageView)findViewById(R.id.imageView_easy);
+        iv_go_easy = findViewById(R.id.imageView_easy);
         iv_go_easy.setOnClickListener(lis_go_easy);
-        tvScore = (TextView)findViewById(R.id.imageButtonscore);
+        tvScore = findViewById(R.id.imageButtonscore);
         tvScore.setOnClickListener(lis_scores);
-        tv_coins = (TextView)findViewById(R.id.tv_nomOfCoins2);
+        tv_coins = findViewById(R.id.tv_nomOfCoins2);
         tv_coins.setEnabled(false);
         tv_coins.setVisibility(View.INVISIBLE);
-        btnGoHome = (ImageButton)findViewById(R.id.imageButton3);
-        btnGoAnimals = (ImageButton)findViewById(R.id.imageButton5);
-        btnPause =(ImageButton)findViewById(R.id.imageButton4);
+        btnGoHome = findViewById(R.id.imageButton3);
+        btnGoAnimals = findViewById(R.id.imageButton5);
+        btnPause =findViewById(R.id.imageButton4);
         btnGoAnimals.setOnClickListener(lis_btn);
         btnPause.setOnClickListener(lis_btnPAuse);
         btnGoHome.setOnClickListener(lis_btn);
@@ -237,7 +237,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
         }
     }
     public void setRandom() {
-        ImageButton up =(ImageButton) findViewById(R.id.btn_voice_up);
+        ImageButton up =findViewById(R.id.btn_voice_up);
         up.animate().alpha(1);
         up.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,9 +247,9 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
                 am.adjustVolume(AudioManager.ADJUST_RAISE,AudioManager.FLAG_PLAY_SOUND);
             }
         });
-        ImageButton iv =(ImageButton) findViewById(R.id.imageButtonSmall);
+        ImageButton iv =findViewById(R.id.imageButtonSmall);
         iv.setOnClickListener(lis_rnd_pic);
-        ImageButton down =(ImageButton) findViewById(R.id.btn_voice_down);
+        ImageButton down =findViewById(R.id.btn_voice_down);
         down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -290,7 +290,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
     public class MyRunnable_l implements Runnable{
         final WeakReference<Activity> mActivity;
         public MyRunnable_l(Activity activity) {
-            mActivity = new WeakReference<Activity>((activity));
+            mActivity = new WeakReference<Activity>(activity);
         }
         @Override
         public void run() {
@@ -346,7 +346,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
             View v = convertView;
             LayoutInflater vi = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
             v = vi.inflate(layoutId, null);
-            ImageView iv = (ImageView)v.findViewById(R.id.ivBigAnimalPic);
+            ImageView iv = v.findViewById(R.id.ivBigAnimalPic);
             // randAry[position] picks the animal, so randAry must hold at least getCount()
             // entries, all below ary_animals.size().
             setFromAssets(iv, pic_path + ary.get(randAry[position]).getPicAnimalSmall());
@@ -580,11 +580,11 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
         dialog.setContentView(R.layout.layout_for_guiz_alert_bigframes);
         dialog.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.exit_view); // for close button
         dialog.setCancelable(true);
-        ImageView iv_exit = (ImageView)dialog.findViewById(R.id.tv__X);
-        final ImageView iv_goQuiz = (ImageView)dialog.findViewById(R.id.iv_goQuiz);
-        final ImageView iv_goQuizSound = (ImageView)dialog.findViewById(R.id.iv_goSoundQuiz);
-        final ImageView iv_goQuizName = (ImageView)dialog.findViewById(R.id.iv_goNameQuiz);
-        final ImageView iv_goQuizInfo = (ImageView)dialog.findViewById(R.id.iv_goInfoQuiz);
+        ImageView iv_exit = dialog.findViewById(R.id.tv__X);
+        final ImageView iv_goQuiz = dialog.findViewById(R.id.iv_goQuiz);
+        final ImageView iv_goQuizSound = dialog.findViewById(R.id.iv_goSoundQuiz);
+        final ImageView iv_goQuizName = dialog.findViewById(R.id.iv_goNameQuiz);
+        final ImageView iv_goQuizInfo = dialog.findViewById(R.id.iv_goInfoQuiz);
         View.OnClickListener lis = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -801,8 +801,8 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
         dialog.setContentView(R.layout.layout_new_medal_show);
         dialog.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.new_medal_title); // for close button
         dialog.setCancelable(true);
-        ImageView iv_exit = (ImageView) dialog.findViewById(R.id.tv__X);
-        ImageView iv_newMedal = (ImageView) dialog.findViewById(R.id.iv_newMedal);
+        ImageView iv_exit = dialog.findViewById(R.id.tv__X);
+        ImageView iv_newMedal = dialog.findViewById(R.id.iv_newMedal);
         switch (medal) {// for all medals show
             case 1:iv_newMedal.setImageResource(R.drawable.wow10); break;  // 1 medal
             case 2:iv_newMedal.setImageResource(R.drawable.wow20); break;  // mean 20 right
