@@ -134,11 +134,8 @@ public class Activity2animals extends Activity {
 
 			Animal animal = new Animal();
 
-			String name = nameary[i];
-
 			animal.id = i;// set id to animal
-			// The shown name is "a" plus the index, not nameary[i]; the local name is read but not
-			// used.
+			// The shown name is "a" plus the index, not nameary[i].
 			animal.setName("a" + i);
 			// picary is the sorted-unknown asset listing; entry i must line up with nameary[i], so
 			// temp2 needs at least 26 files or this throws, and a null picary (failed listing)

@@ -418,8 +418,7 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
      */
     public void loadFromAssets(final ImageView iv, String assPath) {
         try {
-            InputStream ims;
-            ims = assets.open(assPath);
+            InputStream ims = assets.open(assPath);
             // The stream is closed only after the drawable has been decoded from it. A failure
             // opening or reading the asset shows a toast, and the view keeps its previous image.
             iv.setImageDrawable(Drawable.createFromStream(ims, null));
@@ -476,8 +475,7 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
      * Shows the quiz chooser dialog
      */
     public void go_quiz(View v) {
-        final Dialog dialog;
-        dialog = new Dialog(this);
+        final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         dialog.setContentView(R.layout.layout_for_guiz_alert_bigframes);
         dialog.getWindow().setFeatureInt(
@@ -522,8 +520,7 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
      * g quiz
      */
     void goQuiz() {
-        Intent intent;
-        intent = new Intent(this, Activity_advance_quiz.class);
+        Intent intent = new Intent(this, Activity_advance_quiz.class);
         // The music is paused before finishing so that it does not carry on behind the quiz
         // screen.
         mplayer.pause();
@@ -540,8 +537,7 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
         int type_int=type.equals("sound") ? 1:0;
         type_int=type.equals("name") ? 2:type_int;
         type_int=type.equals("info") ? 3:type_int;
-        Intent intent;
-        intent = new Intent(this, Activity_3quizes.class);
+        Intent intent = new Intent(this, Activity_3quizes.class);
         mplayer.pause();
         intent.putExtra("quiz", type_int);
         finish();
@@ -733,9 +729,7 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
     public void onBackPressed() {
         // Going back opens the animal list as a new activity. This screen is not finished here.
         mplayer.pause();
-        Intent intent;
-        intent = new Intent(this, Activity2animals.class);
-        mplayer.pause();
+        Intent intent = new Intent(this, Activity2animals.class);
         startActivity(intent);
     }
 
@@ -774,8 +768,7 @@ public class Activity3_animal_details extends Activity implements RewardedVideoA
      * go 2 animals block
      */
     public void go_animals(View v) {
-        Intent intent;
-        intent = new Intent(this, Activity2animals.class);
+        Intent intent = new Intent(this, Activity2animals.class);
         mplayer.pause();
         startActivity(intent);
     }

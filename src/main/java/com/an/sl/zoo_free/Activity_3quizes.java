@@ -271,10 +271,6 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         }
 
         clicks =she2.getInt("clicks",0);
-        if(Settings.counter==0 && score==0)
-        {
-            tvScore.setText("" +score);
-        }
 
         // showNewRandom must run before getRandAry, because getRandAry reads random_animal to make
         // sure the current target is among the four choices.
@@ -317,7 +313,8 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
     {
         // Wraps the write slot back to 0 after 20 picks, so ary_of_used_nombers acts as a ring and
         // the oldest target becomes available again.
-        index=0+(index>=20?index=0:index);
+        if(index>=20)
+            index=0;
         random_animal=getRandNumber();
     }
 
@@ -509,8 +506,8 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
                     spin(iv_random_pic);
                 }
                 score=10;
-                tvScore.setText(10+"/"+Settings.counter);
-                edi2.putInt("score", 10);
+                tvScore.setText(score+"/"+Settings.counter);
+                edi2.putInt("score", score);
                 edi2.commit();
                 mHandler.postDelayed(mRunnable,2000);
 
@@ -528,7 +525,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
             Settings.total_count=0;
             edi2.putInt("tot_count",Settings.total_count);
             edi2.commit();
-            if(quizNum !=1 && quizNum!=1 && Settings.flag_sound==true)
+            if(quizNum !=1 && Settings.flag_sound==true)
             {
                 mplayer_sad.start();
             }
@@ -805,7 +802,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         // and did not include it.
         if(!flag)
         {
-            four_ary[ran.nextInt(4)]=random_animal;
+            four_ary[ran.nextInt(n)]=random_animal;
         }
 
         return four_ary;

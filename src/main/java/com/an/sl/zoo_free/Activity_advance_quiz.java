@@ -343,9 +343,8 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View v = convertView;
             LayoutInflater vi = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
-            v = vi.inflate(layoutId, null);
+            View v = vi.inflate(layoutId, null);
             ImageView iv = v.findViewById(R.id.ivBigAnimalPic);
             // randAry[position] picks the animal, so randAry must hold at least getCount()
             // entries, all below ary_animals.size().
@@ -399,10 +398,9 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
             }else{
                 if (Settings.flag_sound){ mplayer_happy.start();}
                 spin(iv_yes);
-                int i = 10;
-                score = i;
-                tvScore.setText(i+"/"+ Settings.counter);
-                edi2.putInt("score",i);
+                score = 10;
+                tvScore.setText(score+"/"+ Settings.counter);
+                edi2.putInt("score",score);
                 edi2.commit();
                 mHandler.postDelayed(mRunnable,2000);
             }
