@@ -124,7 +124,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         }
     };
 
-    private View.OnClickListener lis_btnPAuse=new View.OnClickListener()
+    private View.OnClickListener lis_btnPause=new View.OnClickListener()
     {
         public void onClick(View v)
         {
@@ -242,7 +242,7 @@ public class Activity_3quizes extends Activity implements RewardedVideoAdListene
         btnGoAnimals =findViewById(R.id.imageButton5);
         btnPause =findViewById(R.id.imageButton4);
         btnGoAnimals.setOnClickListener(lis_btn);
-        btnPause.setOnClickListener(lis_btnPAuse);
+        btnPause.setOnClickListener(lis_btnPause);
         btnGoHome.setOnClickListener(lis_btn);
 
         // File names come in the order AssetManager.list returns them. init pairs picary[i] with

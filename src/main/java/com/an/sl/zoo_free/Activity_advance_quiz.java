@@ -111,7 +111,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
         btnGoAnimals = findViewById(R.id.imageButton5);
         btnPause =findViewById(R.id.imageButton4);
         btnGoAnimals.setOnClickListener(lis_btn);
-        btnPause.setOnClickListener(lis_btnPAuse);
+        btnPause.setOnClickListener(lis_btnPause);
         btnGoHome.setOnClickListener(lis_btn);
         picary = picToary("smallAn",picary);
         init();
@@ -166,7 +166,7 @@ public class Activity_advance_quiz extends Activity implements RewardedVideoAdLi
         setRandom(); // set the UI and listeners
     }
 
-    private ImageButton.OnClickListener lis_btnPAuse = new ImageButton.OnClickListener(){
+    private ImageButton.OnClickListener lis_btnPause = new ImageButton.OnClickListener(){
         @Override
         public void onClick(View v) {
             pauseAtAll(null);
